@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,9 +21,7 @@ public class MainActivityTest {
 	private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
 	private void clickRow(int position) {
-		ListView list = ((ListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.menuFrame)).getListView();
-		list.performItemClick(list.getChildAt(position), position, position);
-		shadowOf(Looper.getMainLooper()).idle();
+		MenuRows.click(activity, position);
 	}
 
 	private Object content() {
@@ -38,7 +35,7 @@ public class MainActivityTest {
 	@Test
 	public void launchShowsMenuRowsOverHome() {
 		assertTrue(menuShown());
-		ListView list = ((ListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.menuFrame)).getListView();
+		ListView list = MenuRows.list(activity);
 		String[] titles = { "Home", "Settings", "Share", "About Radar" };
 		for (int i = 0; i < titles.length; i++) {
 			assertEquals(titles[i], ((TextView) list.getChildAt(i).findViewById(R.id.row_title)).getText().toString());

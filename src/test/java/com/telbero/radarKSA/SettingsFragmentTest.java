@@ -6,15 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
-import android.support.v4.app.ListFragment;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -38,9 +34,7 @@ public class SettingsFragmentTest {
 	private final MainActivity activity = controller.get();
 
 	private void openSettings() {
-		ListView list = ((ListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.menuFrame)).getListView();
-		list.performItemClick(list.getChildAt(1), 1, 1);
-		shadowOf(Looper.getMainLooper()).idle();
+		MenuRows.click(activity, 1);
 	}
 
 	private View view(int id) {

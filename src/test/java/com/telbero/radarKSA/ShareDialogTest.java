@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.support.v4.app.ListFragment;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.Session;
@@ -45,9 +42,7 @@ public class ShareDialogTest {
 	}
 
 	private Dialog openShareDialog() {
-		ListView list = ((ListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.menuFrame)).getListView();
-		list.performItemClick(list.getChildAt(2), 2, 2);
-		shadowOf(Looper.getMainLooper()).idle();
+		MenuRows.click(activity, 2);
 		return ShadowDialog.getLatestDialog();
 	}
 
