@@ -67,15 +67,13 @@ public class SampleListFragment extends ListFragment implements
 	String elementList[] = { "Home", "Settings", "Share", "About Radar" };
 	private SharedPreferences sp;
 	private Context context;
-	private SettingsFragment SettingsFragment;
+	private SettingsFragment settingsFragment;
 
 	private ShareFragment shareFragment;
 
 	private MainFragment mainFragment;
 
-	private AboutAppFragment AboutAppFragment;
-
-	private ShareFragment ShareFragment;
+	private AboutAppFragment aboutAppFragment;
 
 	private UiLifecycleHelper uiHelper;
 	private LoginButton facebookLoginList;
@@ -360,8 +358,8 @@ public class SampleListFragment extends ListFragment implements
 			replaceFragment(mainFragment, "main_fragment");
 			break;
 		case 1:
-			SettingsFragment = new SettingsFragment();
-			replaceFragment(SettingsFragment, "seeting_fragment");
+			settingsFragment = new SettingsFragment();
+			replaceFragment(settingsFragment, "seeting_fragment");
 			break;
 		case 2:
 			// Marks that a share was requested before the dialog is built.
@@ -465,8 +463,8 @@ public class SampleListFragment extends ListFragment implements
 			break;
 
 		case 3:
-			AboutAppFragment = new AboutAppFragment();
-			replaceFragment(AboutAppFragment, "about_app_fragment");
+			aboutAppFragment = new AboutAppFragment();
+			replaceFragment(aboutAppFragment, "about_app_fragment");
 			break;
 
 		case 4:
