@@ -23,7 +23,7 @@ import com.telbero.radarKSA.helpers.HelperFunctions;
 public class SettingsFragment extends Fragment implements View.OnClickListener,SeekBar.OnSeekBarChangeListener{
 	
 	private Button mapTypeBtn;
-	private Button unitySysBtn;
+	private Button unitSystemBtn;
 	
 	private Button theme1btn;
 	private Button theme2btn;
@@ -34,7 +34,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,S
 	
 	private SeekBar speedLimitSeek;
 	private TextView speedLimitSeekbarTxt;
-	private TextView unitySeekBarTxt;
+	private TextView unitSeekBarTxt;
 	
 	private Button speedLimitOnOffbtn;
 	private Button speedCamOnOffBtn;
@@ -68,7 +68,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,S
 			mapTypeBtn.setSelected(myRadar.getMapType() != 0 );
 			// Any nonzero stored value shows as selected, which matches the 0/1 toggles in
 			// onClick.
-			unitySysBtn.setSelected(myRadar.getUnitSystem() != 0 );
+			unitSystemBtn.setSelected(myRadar.getUnitSystem() != 0 );
 			speedLimitOnOffbtn.setSelected(myRadar.getSpeedlimitOnOff() != 0);
 			speedCamOnOffBtn.setSelected(myRadar.getSpeedCamOnOff() != 0 );
 			speedLimitSeekbarTxt.setText(String.valueOf(myRadar.getSpeedLimit()));
@@ -79,7 +79,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,S
 			}
 			// progress 0 corresponds to 55 ("Off"), matching onProgressChanged
 			speedLimitSeek.setProgress(myRadar.getSpeedLimit() - 55);
-			unitySeekBarTxt.setText(( myRadar.getUnitSystem() == 0 ) ? "Km / h" : "Mph" );
+			unitSeekBarTxt.setText(( myRadar.getUnitSystem() == 0 ) ? "Km / h" : "Mph" );
 			
 			Log.i("Radar", "style theme >>> "+myRadar.getThemeStyle());
 			// Any theme value outside 1 to 5 leaves every theme button unselected and the
@@ -117,7 +117,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,S
 	
 	public void instantiateWidget(View view)
 	{
-		unitySysBtn = (Button) view.findViewById(R.id.unitySysBtn);
+		unitSystemBtn = (Button) view.findViewById(R.id.unitySysBtn);
 		
 		theme1btn = (Button) view.findViewById(R.id.theme1btn);
 		theme2btn = (Button) view.findViewById(R.id.theme2btn);
@@ -130,7 +130,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,S
 		speedLimitSeekbarTxt = (TextView) view.findViewById(R.id.speedBartxt);
 		// This placeholder is replaced in onCreateView once MyRadar is available.
 		speedLimitSeekbarTxt.setText("60");
-		unitySeekBarTxt = (TextView) view.findViewById(R.id.unitytxt);
+		unitSeekBarTxt = (TextView) view.findViewById(R.id.unitytxt);
 		
 		speedLimitOnOffbtn = (Button) view.findViewById(R.id.speedLimitOnOffbtn);
 		speedCamOnOffBtn = (Button) view.findViewById(R.id.speedCamOnOffBtn);
@@ -140,7 +140,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,S
 		speedLimitSeek.setOnSeekBarChangeListener(this);
 		
 		mapTypeBtn.setOnClickListener(this);
-		unitySysBtn.setOnClickListener(this);
+		unitSystemBtn.setOnClickListener(this);
 		
 		theme1btn.setOnClickListener(this);
 		theme2btn.setOnClickListener(this);
@@ -209,15 +209,15 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,S
 			if(myRadar.getUnitSystem() == 0 )
 			{
 				myRadar.setUnitSystem(1);
-				unitySysBtn.setSelected(true);
+				unitSystemBtn.setSelected(true);
 				// Unlike onCreateView, which shows "Mph", this label is written as "MpH".
-				unitySeekBarTxt.setText("MpH");
+				unitSeekBarTxt.setText("MpH");
 			}
 			else
 			{
 				myRadar.setUnitSystem(0);
-				unitySysBtn.setSelected(false);
-				unitySeekBarTxt.setText("Km / h");
+				unitSystemBtn.setSelected(false);
+				unitSeekBarTxt.setText("Km / h");
 			}	
 			
 			HelperFunctions.saveDataSharedPreference(getActivity(), "unity_system", String.valueOf(myRadar.getUnitSystem()));
